@@ -25,7 +25,7 @@ class InAppUpdate (activity: Activity, updateType: Int): InstallStateUpdatedList
     private var appUpdateManager: AppUpdateManager
 
     private fun startUpdate(appUpdateInfo: AppUpdateInfo, updateType: Int) {
-        appUpdateManager!!.startUpdateFlowForResult(
+        appUpdateManager.startUpdateFlowForResult(
             appUpdateInfo,
             updateType,
             parentActivity,
