@@ -49,13 +49,13 @@ class InAppUpdate (activity: Activity, updateType: Int): InstallStateUpdatedList
             if (currentType == AppUpdateType.FLEXIBLE) {
                 // A flexible download can finish while the activity is paused, so the restart
                 // prompt is offered again on resume.
-                if (it.installStatus() === InstallStatus.DOWNLOADED) {
+                if (it.installStatus() == InstallStatus.DOWNLOADED) {
                     flexibleUpdateDownloadCompleted()
                 }
             } else if (currentType == AppUpdateType.IMMEDIATE) {
                 // An immediate flow that was left before it finished reports this state, so it is
                 // started again to keep the update blocking.
-                if (it.updateAvailability() === UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     startUpdate(it, AppUpdateType.IMMEDIATE)
                 }
             }
